@@ -5,6 +5,7 @@ import android.content.Context
 import com.google.gson.JsonParser
 import com.yy.android.sniper.annotation.inject.BusEvent
 import com.yy.android.sniper.api.event.EventCompat
+import com.yy.android.sniper.api.event.EventProxy
 import com.yy.mobile.bizmodel.login.LoginUtil
 import com.yy.mobile.config.BasicConfig
 import com.yy.mobile.miapi.YY2MIShareAction
@@ -32,6 +33,8 @@ import java.io.IOException
 class ShareUtils : EventCompat {
 
     private val TAG = "ShareUtils"
+
+    private var eventBinder: EventProxy<Any>? = null
 
     var anchorUid: Long = 0
 
@@ -80,11 +83,11 @@ class ShareUtils : EventCompat {
     }
 
     override fun onEventBind() {
-
+        eventBinder = EventProxy.bindTo(this)
     }
 
     override fun onEventUnBind() {
-
+        eventBinder?.unBindEvent()
     }
 
     fun onShare(context: Context, title: String, content: String, shareUrl: String, imgUrl: String) {

@@ -107,13 +107,14 @@ class PersonalCardTest {
         consume = false
         micEntry(card).performClick()
         assertTrue(micEntry(card).isEnabled)
-        assertEquals(activity.getString(R.string.wait_for_lianmai_response), ShadowToast.getTextOfLatestToast())
+        assertEquals(activity.getString(R.string.no_lianmai_auth_reason_5), ShadowToast.getTextOfLatestToast())
         assertEquals(0, lianMai.currentLianMaiState)
         assertFalse("51306/0010" in statistics.events)
 
         lianMai.authResult = 0
         micEntry(card).performClick()
         assertEquals(1, lianMai.currentLianMaiState)
+        assertEquals(activity.getString(R.string.wait_for_lianmai_response), ShadowToast.getTextOfLatestToast())
         assertFalse(micEntry(card).isClickable)
         assertTrue("51306/0010" in statistics.events)
     }

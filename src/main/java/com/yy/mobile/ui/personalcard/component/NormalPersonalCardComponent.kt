@@ -159,7 +159,7 @@ class NormalPersonalCardComponent :
         if (hasAuth) {
             SingleToastUtil.showToast(com.yy.mobile.plugin.pluginunionlive.R.string.wait_for_lianmai_response)
         } else {
-            SingleToastUtil.showToast(com.yy.mobile.plugin.pluginunionlive.R.string.wait_for_lianmai_response)
+            SingleToastUtil.showToast(com.yy.mobile.plugin.pluginunionlive.R.string.no_lianmai_auth_reason_5)
         }
     }
 

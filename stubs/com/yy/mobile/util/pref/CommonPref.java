@@ -29,11 +29,7 @@ public class CommonPref {
     }
 
     public long getLong(String key) {
-        return getLong(key, 0L);
-    }
-
-    public long getLong(String key, long def) {
-        return prefs().getLong(key, def);
+        return prefs().getLong(key, 0L);
     }
 
     public void putLong(String key, long value) {

@@ -139,7 +139,7 @@ class ShareUtils : EventCompat {
             if (code == 0) {
                 // A null or missing "data" makes the !! throw, which is also caught and reported
                 // through onError.
-                val shareDescInfo = com.yy.mobile.util.json.JsonParser.parseJsonObject(root.get(TAG_DATA), ShareDescInfo::class.java) as ShareDescInfo?
+                val shareDescInfo = com.yy.mobile.util.json.JsonParser.parseJsonObject(root.get(TAG_DATA), ShareDescInfo::class.java)
                 emmitter.onSuccess(shareDescInfo!!)
             } else {
                 emmitter.onError(IOException(result))

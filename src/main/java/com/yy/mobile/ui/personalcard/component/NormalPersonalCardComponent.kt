@@ -73,8 +73,8 @@ class NormalPersonalCardComponent :
 
     override fun initView(rootView: View) {
         super.initView(rootView)
-        mLianMaiLayout = rootView.findViewById(R.id.personal_info_lianmai_layout) as View
-        mLianMaiText = rootView.findViewById(R.id.personal_info_lianmai) as TextView
+        mLianMaiLayout = rootView.findViewById<View>(R.id.personal_info_lianmai_layout)
+        mLianMaiText = rootView.findViewById<TextView>(R.id.personal_info_lianmai)
         presenter.checkLianMaiVisibility()
         mLianMaiLayout.setOnClickListener { onLianMaiClick() }
     }
@@ -157,9 +157,9 @@ class NormalPersonalCardComponent :
         // Both outcomes enable the layout again.
         mLianMaiLayout.isEnabled = true
         if (hasAuth) {
-            SingleToastUtil.showToast(com.yy.mobile.plugin.pluginunionlive.R.string.wait_for_lianmai_response)
+            SingleToastUtil.showToast(R.string.wait_for_lianmai_response)
         } else {
-            SingleToastUtil.showToast(com.yy.mobile.plugin.pluginunionlive.R.string.no_lianmai_auth_reason_5)
+            SingleToastUtil.showToast(R.string.no_lianmai_auth_reason_5)
         }
     }
 

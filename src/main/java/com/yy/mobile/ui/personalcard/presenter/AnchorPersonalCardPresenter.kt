@@ -65,7 +65,7 @@ class AnchorPersonalCardPresenter : BasePersonalCardPresenter<AnchorPersonalCard
                 val anchorId = channelLinkCore1.getCurrentTopMicId()
                 val channelId = channelInfo.topSid
                 if (isAttention) {
-                    (CoreFactory.getCore(IHiidoStatisticNewCore::class.java) as IHiidoStatisticNewCore).sendEventStatistic("10001", "0005",
+                    CoreFactory.getCore(IHiidoStatisticNewCore::class.java).sendEventStatistic("10001", "0005",
                             hashMapOf("key1" to anchorId.toString(), "key2" to channelId.toString()))
                 }
             }
@@ -105,7 +105,7 @@ class AnchorPersonalCardPresenter : BasePersonalCardPresenter<AnchorPersonalCard
         if (isSelf()) return
         var anchorIdList = HashSet<Uint32>()
         anchorIdList.add(Uint32.toUInt(mUid))
-        var artistCore = (CoreFactory.getCore(IArtistCore::class.java) as IArtistCore)
+        var artistCore = CoreFactory.getCore(IArtistCore::class.java)
         artistCore.questArtistSignInfo(0L, anchorIdList, "", 1, 1, 1, 1)
     }
 
@@ -139,12 +139,12 @@ class AnchorPersonalCardPresenter : BasePersonalCardPresenter<AnchorPersonalCard
     fun toWorkPage() {
         // Both paths send the same statistic. Only the target page differs: the in-live person
         // pager when the logged-in user is live, otherwise the anchor info page.
-        if ((ICoreManagerBase.getCore(IMobileLiveCore::class.java) as IMobileLiveCore).isLoginUserMobileLive()) {
-            (ICoreManagerBase.getCore(IHiidoStatisticCore::class.java) as IHiidoStatisticCore).sendEventStatistic(LoginUtil.getUid(),
+        if (ICoreManagerBase.getCore(IMobileLiveCore::class.java).isLoginUserMobileLive()) {
+            ICoreManagerBase.getCore(IHiidoStatisticCore::class.java).sendEventStatistic(LoginUtil.getUid(),
                     "51004", "0002", channelProperty)
-            (ICoreManagerBase.getCore(IMobileLiveCore::class.java)as IMobileLiveCore).showPersonPagerInMobileLive(mUid, 0)
+            ICoreManagerBase.getCore(IMobileLiveCore::class.java).showPersonPagerInMobileLive(mUid, 0)
         } else {
-            (ICoreManagerBase.getCore(IHiidoStatisticCore::class.java)as IHiidoStatisticCore).sendEventStatistic(LoginUtil.getUid(),
+            ICoreManagerBase.getCore(IHiidoStatisticCore::class.java).sendEventStatistic(LoginUtil.getUid(),
                     "51004", "0002", channelProperty)
             var api = CoreApiManager.getInstance().getApi(NavigationUtilApi::class.java)
             // When the navigation API is unavailable, no page is opened, but the trailing

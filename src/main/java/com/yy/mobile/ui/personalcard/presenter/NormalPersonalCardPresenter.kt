@@ -74,8 +74,8 @@ class NormalPersonalCardPresenter : BasePersonalCardPresenter<NormalPersonalCard
                 view?.setCheckLianMaiAuthResult(false)
             } else {
                 view?.setCheckLianMaiAuthResult(true)
-                (ICoreManagerBase.getCore(ILianMaiCore::class.java) as ILianMaiCore).acceptLianMaiApply(mUid)
-                (CoreFactory.getCore(IHiidoStatisticCore::class.java) as IHiidoStatisticCore).sendEventStatistic(LoginUtil.getUid(), "51306", "0010")
+                ICoreManagerBase.getCore(ILianMaiCore::class.java).acceptLianMaiApply(mUid)
+                CoreFactory.getCore(IHiidoStatisticCore::class.java).sendEventStatistic(LoginUtil.getUid(), "51306", "0010")
             }
         }
     }

@@ -120,13 +120,13 @@ class ShareUtils : EventCompat {
         return Single.create(RequestShareInfoOnSubscribe(this, sid, ssid, aid))
     }
 
-    internal fun parseShareInfoResult(result: String?, emmitter: SingleEmitter<ShareDescInfo>) {
+    internal fun parseShareInfoResult(result: String?, emitter: SingleEmitter<ShareDescInfo>) {
         val TAG_CODE = "code"
         val TAG_DATA = "data"
 
         // A null or empty response becomes an error, which sends onShare to the default image.
         if (FP.empty(result)) {
-            emmitter.onError(Throwable("result is null"))
+            emitter.onError(Throwable("result is null"))
             return
         }
         try {
@@ -140,12 +140,12 @@ class ShareUtils : EventCompat {
                 // A null or missing "data" makes the !! throw, which is also caught and reported
                 // through onError.
                 val shareDescInfo = com.yy.mobile.util.json.JsonParser.parseJsonObject(root.get(TAG_DATA), ShareDescInfo::class.java)
-                emmitter.onSuccess(shareDescInfo!!)
+                emitter.onSuccess(shareDescInfo!!)
             } else {
-                emmitter.onError(IOException(result))
+                emitter.onError(IOException(result))
             }
         } catch (e: Exception) {
-            emmitter.onError(e)
+            emitter.onError(e)
         }
     }
 }

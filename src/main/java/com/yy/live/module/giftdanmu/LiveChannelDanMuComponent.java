@@ -33,8 +33,7 @@ public class LiveChannelDanMuComponent extends BaseDanMuComponent {
     private static final String TAG = "LiveChannelDanMuComponent";
 
     public static LiveChannelDanMuComponent newInstance() {
-        LiveChannelDanMuComponent fragment = new LiveChannelDanMuComponent();
-        return fragment;
+        return new LiveChannelDanMuComponent();
     }
 
     /**

@@ -61,7 +61,6 @@ public class DanMuMedalParseManage {
             HashMap<Integer,HashMap<Integer,MedalBaseEntry>> cloneMedalEntrylist = (HashMap<Integer,HashMap<Integer,MedalBaseEntry>>) message.medalEntryList.clone();
             mTreeMap.putAll(cloneMedalEntrylist);
             Set<Map.Entry<Integer, HashMap<Integer,MedalBaseEntry>>> entrys = mTreeMap.entrySet();
-            Spannable spannable1;
             for (Map.Entry<Integer, HashMap<Integer,MedalBaseEntry>> entryPriority : entrys) {
 
                 HashMap<Integer,MedalBaseEntry> medalsMap = entryPriority.getValue();
@@ -74,13 +73,11 @@ public class DanMuMedalParseManage {
                     // A tail entry first gets its note inserted after the nickname. Only tail
                     // entries are parsed with the append listener.
                     if(entity.isTail()) {
-                        spannable1 = setKnightCode(message, spannable, (MedalTailEntry) entity);
-                        spannable = spannable1;
-                        spannable1 = commonDanMuModelParse(mContext, spannable, message, entity, mIAppendDanMuListener);
+                        spannable = setKnightCode(message, spannable, (MedalTailEntry) entity);
+                        spannable = commonDanMuModelParse(mContext, spannable, message, entity, mIAppendDanMuListener);
                     }else{
-                        spannable1 = commonDanMuModelParse(mContext, spannable, message, entity, null);
+                        spannable = commonDanMuModelParse(mContext, spannable, message, entity, null);
                     }
-                    spannable = spannable1;
                 }
             }
         }

@@ -61,8 +61,7 @@ class AnchorPersonalCardPresenter : BasePersonalCardPresenter<AnchorPersonalCard
         if (channelLinkCore != null) {
             var channelInfo = channelLinkCore.getCurrentChannelInfo()
             if (channelInfo != null) {
-                val channelLinkCore1 = ICoreManagerBase.getChannelLinkCore()
-                val anchorId = channelLinkCore1.getCurrentTopMicId()
+                val anchorId = channelLinkCore.getCurrentTopMicId()
                 val channelId = channelInfo.topSid
                 if (isAttention) {
                     CoreFactory.getCore(IHiidoStatisticNewCore::class.java).sendEventStatistic("10001", "0005",
@@ -86,8 +85,8 @@ class AnchorPersonalCardPresenter : BasePersonalCardPresenter<AnchorPersonalCard
         // If neither gives a value, the sign area is shown.
         val params = params
         if (params != null) {
-            var b = params.canShowView(PersonalInfoCardParams.OrignBtn.Sign)
-            if (b != null) return b
+            var canShow = params.canShowView(PersonalInfoCardParams.OrignBtn.Sign)
+            if (canShow != null) return canShow
         }
 
         val core = ICoreManagerBase.getCore(IPluginPropertyCore::class.java)

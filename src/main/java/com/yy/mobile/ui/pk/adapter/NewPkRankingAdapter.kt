@@ -100,15 +100,15 @@ class NewPkRankingAdapter(context: Context) : BaseAdapter<NewPkRankingModel, New
                 ImageLoader.loadImage(itemView?.findViewById<CircleImageView>(R.id.iv_ranking_portrait_item), it.portraitUrl, R.drawable.default_portrait)
                 itemView?.findViewById<TextView>(R.id.tv_ranking_nick_item)?.text = it.nickName
 
-                val temp = it.pickCount
+                val pickCount = it.pickCount
                 val countSb = StringBuilder()
                 // Counts above 999999 are shown in units of 万. With an integer count, 1234567
                 // shows as 123万, with the remainder dropped rather than rounded, while 999999
                 // still shows in full.
-                if (temp > 999999) {
-                    countSb.append((temp / 10000)).append("万")
+                if (pickCount > 999999) {
+                    countSb.append((pickCount / 10000)).append("万")
                 } else {
-                    countSb.append(temp)
+                    countSb.append(pickCount)
                 }
                 itemView?.findViewById<TextView>(R.id.tv_pick_count_item)?.text = countSb.toString()
                 if (it.isHasPick) {

@@ -129,7 +129,7 @@ class SceneGiftSVGAPresenter(private val context: Context, private val container
         svgaImageView.startAnimation()
     }
 
-    private fun parseAndStartSvgaAnim(context: Context?, svgaUrl: String, sVGAImageView: SVGAImageView, dynamicEntity:
+    private fun parseAndStartSvgaAnim(context: Context?, svgaUrl: String, svgaImageView: SVGAImageView, dynamicEntity:
     SVGADynamicEntity?, callback: SVGACallback): Single<SVGAVideoEntity> {
         MLog.info(TAG, "play svgaUrl :" + svgaUrl)
         // A null context or empty url fails at once, so onErrorRunnable still runs.
@@ -137,7 +137,7 @@ class SceneGiftSVGAPresenter(private val context: Context, private val container
             Single.error(Throwable("empty svarUrl"))
         } else{
             SvgaUtil.parserSvgaUrl(context, svgaUrl).firstOrError().doOnSuccess {
-                startSvgaAnim(sVGAImageView, it, dynamicEntity, callback)
+                startSvgaAnim(svgaImageView, it, dynamicEntity, callback)
             }
         }
     }

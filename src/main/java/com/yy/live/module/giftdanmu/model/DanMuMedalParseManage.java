@@ -50,17 +50,17 @@ public class DanMuMedalParseManage {
     /**
      * 解析弹幕勋章
      */
-    public Spannable parseDanMuSpannable(Context mContext, ChannelMessage message, Spannable spannable) {
+    public Spannable parseDanMuSpannable(Context context, ChannelMessage message, Spannable spannable) {
         // The act-medal flag is reset before every message is parsed.
         MedalCenter.getInstance().setActMedal(false);
         if(message.medalEntryList != null && message.medalEntryList.size() > 0) {
             //由勋章优先级排序，集合
-            TreeMap<Integer,HashMap<Integer,MedalBaseEntry>> mTreeMap = new TreeMap<Integer, HashMap<Integer, MedalBaseEntry>>(Collections.reverseOrder());
+            TreeMap<Integer,HashMap<Integer,MedalBaseEntry>> treeMap = new TreeMap<Integer, HashMap<Integer, MedalBaseEntry>>(Collections.reverseOrder());
             // The clone is shallow, so the inner maps and entries are still shared with the
             // message.
             HashMap<Integer,HashMap<Integer,MedalBaseEntry>> cloneMedalEntrylist = (HashMap<Integer,HashMap<Integer,MedalBaseEntry>>) message.medalEntryList.clone();
-            mTreeMap.putAll(cloneMedalEntrylist);
-            Set<Map.Entry<Integer, HashMap<Integer,MedalBaseEntry>>> entrys = mTreeMap.entrySet();
+            treeMap.putAll(cloneMedalEntrylist);
+            Set<Map.Entry<Integer, HashMap<Integer,MedalBaseEntry>>> entrys = treeMap.entrySet();
             for (Map.Entry<Integer, HashMap<Integer,MedalBaseEntry>> entryPriority : entrys) {
 
                 HashMap<Integer,MedalBaseEntry> medalsMap = entryPriority.getValue();
@@ -74,9 +74,9 @@ public class DanMuMedalParseManage {
                     // entries are parsed with the append listener.
                     if(entity.isTail()) {
                         spannable = setKnightCode(message, spannable, (MedalTailEntry) entity);
-                        spannable = commonDanMuModelParse(mContext, spannable, message, entity, mIAppendDanMuListener);
+                        spannable = commonDanMuModelParse(context, spannable, message, entity, mIAppendDanMuListener);
                     }else{
-                        spannable = commonDanMuModelParse(mContext, spannable, message, entity, null);
+                        spannable = commonDanMuModelParse(context, spannable, message, entity, null);
                     }
                 }
             }
@@ -108,14 +108,14 @@ public class DanMuMedalParseManage {
     }
 
     private Spannable commonDanMuModelParse(Context context,Spannable spannable, ChannelMessage message,MedalBaseEntry entity
-            ,IAppendDanMuListener mIAppendDanMuListener){
+            ,IAppendDanMuListener appendDanMuListener){
         if(mDanMuModelFactory != null){
             BaseDanMuModel commonModel = (BaseDanMuModel) mDanMuModelFactory.getSpannableModelInstance(entity.getParserType());
             if(commonModel != null) {
                 // The listener is set on every call. Non-tail entries pass null, so none keeps a
                 // listener from an earlier tail entry.
                 commonModel.initialize(context);
-                commonModel.setAppendDanMuListener(mIAppendDanMuListener);
+                commonModel.setAppendDanMuListener(appendDanMuListener);
                 return commonModel.getSpannable(message,spannable,entity);
             }
         }

@@ -17,20 +17,20 @@ public class PaoSaoDanMuModel extends BaseDanMuModel {
     public Spannable getSpannable(ChannelMessage message, Spannable spannable, MedalBaseEntry entity) {
         // The entry is cast to MedalTrueLoveEntry. The manager registers this model for parser
         // type 3.
-        MedalTrueLoveEntry mEntity = (MedalTrueLoveEntry) entity;
-        if(isIcnShow && mEntity != null) {
+        MedalTrueLoveEntry trueLoveEntry = (MedalTrueLoveEntry) entity;
+        if(isIcnShow && trueLoveEntry != null) {
             String groupName;
             // Group names are cut to 3 characters, so "ABCDE" becomes "ABC".
-            if (mEntity.paoSaoGroupName.length() > 3) {
-                groupName = mEntity.paoSaoGroupName.substring(0, 3);
+            if (trueLoveEntry.paoSaoGroupName.length() > 3) {
+                groupName = trueLoveEntry.paoSaoGroupName.substring(0, 3);
             } else {
-                groupName = mEntity.paoSaoGroupName;
+                groupName = trueLoveEntry.paoSaoGroupName;
             }
-            Drawable paoSaoDrawable = PaoSaoPublicChatDataTransparentUtils.getInstance().getMedalDrawable(mEntity.paoSaoGroupLevel, groupName, mContext);
+            Drawable paoSaoDrawable = PaoSaoPublicChatDataTransparentUtils.getInstance().getMedalDrawable(trueLoveEntry.paoSaoGroupLevel, groupName, mContext);
             // The right margin is 6dp when the group level is above 0 and 5dp otherwise.
-            int marginRight = mEntity.paoSaoGroupLevel > 0 ? 6 : 5;
+            int marginRight = trueLoveEntry.paoSaoGroupLevel > 0 ? 6 : 5;
             CustomImageSpan span = new CustomImageSpan(paoSaoDrawable, 2, 0.0F, ResolutionUtils.convertDpToPixel(marginRight, mContext));
-            spannable = setBadge(spannable, mEntity.getNote(), span);
+            spannable = setBadge(spannable, trueLoveEntry.getNote(), span);
         }
 
         return spannable;

@@ -40,10 +40,10 @@ class NormalPersonalCardComponent :
      * call and precede the return.
      */
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val mDialog = super.onCreateDialog(savedInstanceState)
-        mDialog.setCanceledOnTouchOutside(true)
-        mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        val window = mDialog.window
+        val dialog = super.onCreateDialog(savedInstanceState)
+        dialog.setCanceledOnTouchOutside(true)
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        val window = dialog.window
         if (window != null) {
             window.setBackgroundDrawableResource(R.color.transparent)
             window.setWindowAnimations(R.style.slide_shake_animation)
@@ -64,7 +64,7 @@ class NormalPersonalCardComponent :
                 window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
             }
         }
-        return mDialog
+        return dialog
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

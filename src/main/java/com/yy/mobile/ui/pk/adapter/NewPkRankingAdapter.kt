@@ -38,7 +38,7 @@ class NewPkRankingAdapter(context: Context) : BaseAdapter<NewPkRankingModel, New
                         .inflate(R.layout.layout_new_pk_ranking_item, parent, false), parent)
     }
 
-    class VHolderNewPkRanking(itemView: View?, mParent: ViewGroup?) : BaseHolder(itemView, mParent) {
+    class VHolderNewPkRanking(itemView: View?, parent: ViewGroup?) : BaseHolder(itemView, parent) {
         
         fun setClickListener(model: NewPkRankingModel?) {
             itemView?.let {
@@ -128,9 +128,9 @@ class NewPkRankingAdapter(context: Context) : BaseAdapter<NewPkRankingModel, New
             }
         }
 
-        fun setTypeface(mTypeface: Typeface?) {
+        fun setTypeface(typeface: Typeface?) {
             // A null typeface leaves the views' current font.
-            mTypeface?.let {
+            typeface?.let {
                 itemView?.findViewById<TextView>(R.id.tv_ranking_item)?.typeface = it
                 itemView?.findViewById<TextView>(R.id.tv_pick_count_item)?.typeface = it
             }
@@ -140,7 +140,7 @@ class NewPkRankingAdapter(context: Context) : BaseAdapter<NewPkRankingModel, New
     /**
      * Rows already bound keep their icon until rebound, since this setter does not refresh them.
      */
-    fun setIsNewActivitiesGift(mIsNewActivitiesGift: Boolean) {
-        isNewActivitiesGift = mIsNewActivitiesGift
+    fun setIsNewActivitiesGift(isNewActivitiesGift: Boolean) {
+        this.isNewActivitiesGift = isNewActivitiesGift
     }
 }

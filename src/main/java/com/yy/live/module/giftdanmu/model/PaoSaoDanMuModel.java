@@ -29,7 +29,7 @@ public class PaoSaoDanMuModel extends BaseDanMuModel {
             Drawable paoSaoDrawable = PaoSaoPublicChatDataTransparentUtils.getInstance().getMedalDrawable(trueLoveEntry.paoSaoGroupLevel, groupName, mContext);
             // The right margin is 6dp when the group level is above 0 and 5dp otherwise.
             int marginRight = trueLoveEntry.paoSaoGroupLevel > 0 ? 6 : 5;
-            CustomImageSpan span = new CustomImageSpan(paoSaoDrawable, 2, 0.0F, ResolutionUtils.convertDpToPixel(marginRight, mContext));
+            CustomImageSpan span = new CustomImageSpan(paoSaoDrawable, CustomImageSpan.ALIGN_CENTER, 0.0F, ResolutionUtils.convertDpToPixel(marginRight, mContext));
             spannable = setBadge(spannable, trueLoveEntry.getNote(), span);
         }
 

@@ -41,7 +41,7 @@ public abstract class BaseDanMuModel {
         Drawable badge = new ColorDrawable(mBadgeColor);
         int height = (int) ResolutionUtils.convertDpToPixel(14, mContext);
         badge.setBounds(0, 0, height * 2, height);
-        return setBadge(spannable, entity.getNote(), new CustomImageSpan(badge, 2, 0.0F, ResolutionUtils.convertDpToPixel(5, mContext)));
+        return setBadge(spannable, entity.getNote(), new CustomImageSpan(badge, CustomImageSpan.ALIGN_CENTER, 0.0F, ResolutionUtils.convertDpToPixel(5, mContext)));
     }
 
     /**
